@@ -14,6 +14,7 @@ import fox.ninetales.engine.FXWebView;
 import java.util.Map;
 
 import org.xwalk.core.JavascriptInterface;
+import org.xwalk.core.XWalkNavigationHistory;
 import org.xwalk.core.XWalkPreferences;
 import org.xwalk.core.XWalkSettings;
 import org.xwalk.core.XWalkView;
@@ -40,6 +41,7 @@ public class XWebView extends FXWebView {
   @Override
   public void destroy() {
     if (webView != null) {
+      webView.onDestroy();
     }
   }
 
@@ -114,22 +116,23 @@ public class XWebView extends FXWebView {
 
   @Override
   public boolean canGoBack() {
-    return false;
+    return webView.getNavigationHistory().canGoBack();
   }
 
   @Override
   public void goBack() {
-
+    webView.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD, 1);
   }
 
   @Override
   public boolean canGoBackOrForward(int steps) {
-    return false;
+    XWalkNavigationHistory history = webView.getNavigationHistory();
+    return history.hasItemAt(history.getCurrentIndex() + steps);
   }
 
   @Override
   public void goForward() {
-
+    webView.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.FORWARD, 1);
   }
 
   private class WrapJsInterface {
