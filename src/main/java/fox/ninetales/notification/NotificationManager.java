@@ -23,7 +23,7 @@ public class NotificationManager {
   }
 
   public void notifyObserver(String type, Object message) {
-    for (IObserver observer : observers.getOrDefault(type, new ArrayList<>())) {
+    for (IObserver observer : observers.getOrDefault(type, List.of())) {
       observer.onMessage(type, message);
     }
   }
