@@ -2,6 +2,7 @@ package fox.ninetales.xwalk;
 
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.util.Pair;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceResponse;
 
@@ -41,9 +42,9 @@ public class XWalkWebClient extends XWalkResourceClient {
   @Override
   public void onProgressChanged(final XWalkView view, final int progressInPercent) {
     // Progress is not forwarded directly. It is published under "XWalk_Progress", and
-    // XWalkWebUIClient subscribes to that key. The int is autoboxed, so observers receive an
-    // Integer.
-    NotificationManager.getSubject().notifyObserver("XWalk_Progress", progressInPercent);
+    // XWalkWebUIClient subscribes to that key. Observers receive a Pair of the view and the
+    // progress as an Integer.
+    NotificationManager.getSubject().notifyObserver("XWalk_Progress", new Pair<>(view, progressInPercent));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package fox.ninetales.xwalk;
 
 import android.net.Uri;
+import android.util.Pair;
 import android.webkit.ConsoleMessage;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -28,15 +29,18 @@ public class XWalkWebUIClient extends XWalkUIClient {
     this.webView = webView;
     this.webUIClient = webUIClient;
 
-    // Each construction registers an observer. It casts the message to Integer, so anything else
-    // published under this key throws ClassCastException.
+    // Each construction registers an observer. It casts the message to a Pair of view and Integer,
+    // so anything else published under this key throws ClassCastException.
     NotificationManager.getSubject().addObserver("XWalk_Progress", new IObserver() {
       @Override
       public void onMessage(String type, Object message) {
-        int process = (Integer) message;
-        // The view captured from the constructor is passed along; webUIClient only ever sees the
-        // FX webView.
-        onProgressChanged(view, process);
+        Pair<?, ?> progress = (Pair<?, ?>) message;
+        int process = (Integer) progress.second;
+        // Only the progress of the view captured from the constructor is passed along;
+        // webUIClient only ever sees the FX webView.
+        if (progress.first == view) {
+          onProgressChanged(view, process);
+        }
       }
     });
   }

@@ -30,7 +30,8 @@ public class XWebResourceRequest implements WebResourceRequest {
 
   @Override
   public boolean isRedirect() {
-    return !xWalkWebResourceRequest.isForMainFrame();
+    // XWalk's request carries no redirect flag.
+    return false;
   }
 
   @Override

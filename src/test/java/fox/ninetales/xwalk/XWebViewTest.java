@@ -34,10 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.xwalk.core.*;
 import org.xwalk.core.XWalkUIClient.ConsoleMessageType;
 
-/** Each job through XWebView as an app joins it; Crosswalk's side is raised through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class XWebViewTest {
-  /** A self-signed certificate, DER in Base64. */
   private static final String CERTIFICATE = "MIG+MHICAQEwBQYDK2VwMAwxCjAIBgNVBAMMAWEwHhcNMjYxMjE2MDcwMDA3WhcNMzYxMjEz"
       + "MDcwMDA3WjAMMQowCAYDVQQDDAFhMCowBQYDK2VwAyEAXtKsBInD3Ds/iTQ6uqBhBPT+O3P6YSZ3lLGJUMO3vqowBQYDK2VwA0EA"
       + "viRzH8+NF0000qu7/suCPqw1u+S3Bk3E/eC++v/ACMP1kxrD2n26nc/97xly8LCnmibL5bYwXE0esPj4E4uTAw==";
@@ -124,8 +122,9 @@ public class XWebViewTest {
         Map.of("X-Extra", "1"), false, true);
     assertNull(resourceClient.shouldInterceptLoadRequest(xwalk, request));
     WebResourceRequest seen = interceptedRequest();
-    assertArrayEquals(new Object[] {"https://a.test/app.js", "POST", Map.of("X-Extra", "1"), false, true}, new Object[] {
-        seen.getUrl().toString(), seen.getMethod(), seen.getRequestHeaders(), seen.isForMainFrame(), seen.hasGesture()});
+    assertArrayEquals(new Object[] {"https://a.test/app.js", "POST", Map.of("X-Extra", "1"), false, true, false},
+        new Object[] {seen.getUrl().toString(), seen.getMethod(), seen.getRequestHeaders(), seen.isForMainFrame(),
+            seen.hasGesture(), seen.isRedirect()});
     WebResourceResponse response = new WebResourceResponse("text/html", "utf-8", null);
     client.answers.put("shouldInterceptRequest", response);
     XWalkWebResourceResponse wrapped = resourceClient.shouldInterceptLoadRequest(xwalk, request);
@@ -185,9 +184,12 @@ public class XWebViewTest {
   }
 
   @Test
-  public void progressIsRelayedOverTheBusToTheUIClient() {
+  public void progressIsRelayedOverTheBusToTheUIClientOfItsOwnView() {
+    Recorder otherUIClient = new Recorder();
+    new XWebView(RuntimeEnvironment.getApplication()).setWebUIClient(otherUIClient.as(FXWebUIClient.class));
     view.loadUrl("https://a.test/");
     assertArrayEquals(new Object[] {view, 100}, uiClient.args.get("onProgressChanged"));
+    assertTrue(otherUIClient.calls.isEmpty());
   }
 
   @Test

@@ -34,7 +34,7 @@ public class ExampleActivity extends Activity {
     webView.loadUrl("https://example.test/first");
     webView.loadUrl("https://example.test/second", Map.of("X-Example", "yes"));
     webView.goBack();
-    System.out.println("after goBack: url " + webView.getUrl() + ", canGoBack " + webView.canGoBack());
+    System.out.println("after goBack: url " + webView.getUrl());
     try {
       XWalkView page = (XWalkView) webView.getChildAt(0);
       System.out.println("page script got: " + page.callJavascriptInterface("app", "exec", "Greeter", "hello", "[\"fox\"]", "cb1"));

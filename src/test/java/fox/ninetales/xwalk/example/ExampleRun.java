@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the example under Robolectric; not part of the test run. */
+/** Starts the example; not part of the test run. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
   @Test
