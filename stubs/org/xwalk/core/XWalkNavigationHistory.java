@@ -27,10 +27,6 @@ public class XWalkNavigationHistory {
     return hasItemAt(currentIndex - 1);
   }
 
-  public boolean canGoForward() {
-    return hasItemAt(currentIndex + 1);
-  }
-
   public int getCurrentIndex() {
     return currentIndex;
   }
