@@ -16,7 +16,6 @@ import java.util.Map;
 import org.xwalk.core.JavascriptInterface;
 import org.xwalk.core.XWalkNavigationHistory;
 import org.xwalk.core.XWalkPreferences;
-import org.xwalk.core.XWalkSettings;
 import org.xwalk.core.XWalkView;
 
 /**
@@ -48,9 +47,7 @@ public class XWebView extends FXWebView {
   @Override
   public FXWebSettings getSettings() {
     // A new wrapper is created on every call. Any state lives in the XWalkSettings it wraps.
-    XWalkSettings settings = webView.getSettings();
-    XWebSettings xWebSettings = new XWebSettings(settings);
-    return xWebSettings;
+    return new XWebSettings(webView.getSettings());
   }
 
   @Override
