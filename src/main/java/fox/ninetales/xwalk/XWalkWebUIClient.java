@@ -35,11 +35,11 @@ public class XWalkWebUIClient extends XWalkUIClient {
       @Override
       public void onMessage(String type, Object message) {
         Pair<?, ?> progress = (Pair<?, ?>) message;
-        int process = (Integer) progress.second;
+        int percent = (Integer) progress.second;
         // Only the progress of the view captured from the constructor is passed along;
         // webUIClient only ever sees the FX webView.
         if (progress.first == view) {
-          onProgressChanged(view, process);
+          onProgressChanged(view, percent);
         }
       }
     });
