@@ -14,6 +14,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient.FileChooserParams;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import fox.ninetales.engine.*;
 
@@ -74,7 +76,7 @@ public class XWebViewTest {
     FXWebSettings settings = view.getSettings();
     settings.setJavaScriptEnabled(true);
     settings.setDomStorageEnabled(true);
-    settings.setCacheMode(2);
+    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     settings.setAllowFileAccess(true);
     settings.setAllowFileAccessFromFileURLs(true);
     settings.setAllowUniversalAccessFromFileURLs(true);
@@ -86,7 +88,7 @@ public class XWebViewTest {
     settings.setDatabaseEnabled(false);
     FXWebSettings again = view.getSettings();
     XWalkSettings xwalkSettings = xwalk.getSettings();
-    assertArrayEquals(new Object[] {true, true, 2, true, true, true, "agent", true, 150, true, true, true},
+    assertArrayEquals(new Object[] {true, true, WebSettings.LOAD_NO_CACHE, true, true, true, "agent", true, 150, true, true, true},
         new Object[] {again.getJavaScriptEnabled(), again.getDomStorageEnabled(), again.getCacheMode(),
             again.getAllowFileAccess(), again.getAllowFileAccessFromFileURLs(),
             again.getAllowUniversalAccessFromFileURLs(), again.getUserAgentString(), again.getDatabaseEnabled(),
@@ -112,8 +114,9 @@ public class XWebViewTest {
     assertArrayEquals(new Object[] {view, "https://a.test/"}, client.args.get("onPageFinished"));
     client.answers.put("shouldOverrideUrlLoading", true);
     assertTrue(resourceClient.shouldOverrideUrlLoading(xwalk, "https://b.test/"));
-    resourceClient.onReceivedLoadError(xwalk, -2, "host not found", "https://c.test/");
-    assertArrayEquals(new Object[] {view, -2, "host not found", "https://c.test/"}, client.args.get("onReceivedError"));
+    resourceClient.onReceivedLoadError(xwalk, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "https://c.test/");
+    assertArrayEquals(new Object[] {view, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "https://c.test/"},
+        client.args.get("onReceivedError"));
   }
 
   @Test
